@@ -15,7 +15,6 @@ import org.apache.shiro.authz.annotation.Logical;
 import org.apache.shiro.mgt.DefaultSecurityManager;
 import org.apache.shiro.realm.text.IniRealm;
 import org.apache.shiro.util.ThreadContext;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -44,11 +43,6 @@ public class CheckPermissionAnnotationMethodInterceptorTest {
 	@BeforeClass
 	public static void securityManager() {
 		SecurityUtils.setSecurityManager(new DefaultSecurityManager(new IniRealm("classpath:shiro.ini")));
-	}
-
-	@After
-	public void logout() {
-		ThreadContext.unbindSubject();
 	}
 
 	private Object call(String user, String name) throws Throwable {
