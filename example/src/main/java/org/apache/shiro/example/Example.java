@@ -1,9 +1,9 @@
 package org.apache.shiro.example;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
@@ -86,15 +86,8 @@ public class Example {
 				return "order deleted";
 			}
 		});
-		for (String name : new String[] {"listOrders", "deleteOrder"}) {
-			Method method = OrderService.class.getMethod(name);
-			try {
-				System.out.println(method.getName() + ": " + method.invoke(service));
-			} catch (InvocationTargetException e) {
-				if (!(e.getCause() instanceof AuthorizationException)) throw e;
-				System.out.println(method.getName() + ": " + e.getCause().getMessage());
-			}
-		}
+		call("listOrders", service::listOrders);
+		call("deleteOrder", service::deleteOrder);
 
 		for (String menuCode : Arrays.copyOfRange(args, 3, args.length)) {
 			PermissionTag tag = new PermissionTag();
@@ -107,6 +100,14 @@ public class Example {
 			System.out.println("point " + args[2] + ": access " + (allowed ? "allowed" : "denied"));
 		} catch (AuthzPointNotFoundException e) {
 			System.out.println(e);
+		}
+	}
+
+	private static void call(String name, Supplier<String> method) {
+		try {
+			System.out.println(name + ": " + method.get());
+		} catch (AuthorizationException e) {
+			System.out.println(name + ": " + e.getMessage());
 		}
 	}
 
