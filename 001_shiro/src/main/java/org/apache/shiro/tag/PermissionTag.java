@@ -16,7 +16,7 @@ public class PermissionTag extends TagSupport{
 		// The admin role shows the body whatever menuCode is. Otherwise the subject needs the
 		// menuCode permission, or the body is skipped.
 		if(SecurityUtils.getSubject().hasRole("admin")||SecurityUtils.getSubject().isPermitted(menuCode))
-		return TagSupport.EVAL_BODY_AGAIN;
+		return TagSupport.EVAL_BODY_INCLUDE;
 		else return TagSupport.SKIP_BODY;
 	}
 

@@ -1,7 +1,6 @@
 package org.apache.shiro.tag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.Tag;
@@ -31,8 +30,8 @@ public class PermissionTagTest {
 
 	@Test
 	public void bodyShownToAdminOrPermittedSubject() throws JspException {
-		assertNotEquals(Tag.SKIP_BODY, start("root", "order:delete"));
-		assertNotEquals(Tag.SKIP_BODY, start("carl", "order:view"));
+		assertEquals(Tag.EVAL_BODY_INCLUDE, start("root", "order:delete"));
+		assertEquals(Tag.EVAL_BODY_INCLUDE, start("carl", "order:view"));
 		assertEquals(Tag.SKIP_BODY, start("carl", "report:view"));
 	}
 }
