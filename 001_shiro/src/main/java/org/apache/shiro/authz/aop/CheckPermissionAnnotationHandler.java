@@ -20,52 +20,52 @@ public class CheckPermissionAnnotationHandler extends AuthorizingAnnotationHandl
 		CheckPermissions ann = (CheckPermissions) a;
 		
 		//验证角色和权限
-		String[] rls = ann.roles();
-        String[] pls = ann.permissions();
+		String[] roles = ann.roles();
+        String[] permissions = ann.permissions();
         
         // Every role, then every permission, must hold; a missing role throws before permissions
         // are checked.
         if(Logical.AND.equals(ann.logical()))
         {
-            getSubject().checkRoles(rls);
-            getSubject().checkPermissions(pls);
+            getSubject().checkRoles(roles);
+            getSubject().checkPermissions(permissions);
         }
         else if(Logical.OR.equals(ann.logical()))
         {
         	// Any single matching role or permission is enough. Permissions are consulted only
         	// when no role matched.
-        	boolean hasAtLeastOneRole = false;
+        	boolean hasRoleOrPermission = false;
             
-        	for(String role : rls)
+        	for(String role : roles)
         	{
         		if(getSubject().hasRole(role))
         		{
-        			hasAtLeastOneRole = true;
+        			hasRoleOrPermission = true;
         		}
         	}
         	
-        	if(!hasAtLeastOneRole)
+        	if(!hasRoleOrPermission)
         	{
-        		for(String permission: pls)
+        		for(String permission: permissions)
     			{
     				if(getSubject().isPermitted(permission)){
-    					hasAtLeastOneRole = true;
+    					hasRoleOrPermission = true;
     				} 
     			}
         	}
         	
         	// Nothing matched. The check below is made only so that the subject raises the
         	// authorization exception.
-        	if(!hasAtLeastOneRole)
+        	if(!hasRoleOrPermission)
         	{
         		// let the subject's own permission check raise the authorization exception
-        		if(pls.length <= 0)
+        		if(permissions.length <= 0)
         		{
         			getSubject().checkPermission("-~");
         			return;
         		}
-        		// isPermitted already returned false for pls[0], so this check fails and throws.
-        		getSubject().checkPermission(pls[0]);
+        		// isPermitted already returned false for permissions[0], so this check fails and throws.
+        		getSubject().checkPermission(permissions[0]);
         	}
         }
 	}
